@@ -1,8 +1,8 @@
 package veltaza;
 
-import com.sun.java.swing.JFrame;
-import com.sun.java.swing.JMenu;
-import com.sun.java.swing.JMenuBar;
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
 
 public class BidiSwingTranslator extends BidiTranslator {
 
