@@ -115,7 +115,7 @@ public class BidiTranslator extends Translator {
         width = gbc.gridwidth > 0 ? gbc.gridwidth : 1;
         height = gbc.gridheight > 0 ? gbc.gridheight : 1;
 
-        if (x < 0 && y < 0) {
+        if (x < 0 || y < 0) {
           // Not implemented
           throw new RuntimeException("The constraint position is not absolute");
         }
@@ -149,8 +149,8 @@ public class BidiTranslator extends Translator {
       Component cmp = cmps[i];
       GridBagConstraints gbc = layout.getConstraints(cmp);
       if (gbc != null) {
-        // Reflects the column. For example, with 4 columns, gridx 0 becomes 3.
-        gbc.gridx = numcols - gbc.gridx - 1;
+        // Reflects the columns spanned: with 4 columns, gridx 0 and gridwidth 2 become gridx 2.
+        gbc.gridx = numcols - gbc.gridx - (gbc.gridwidth > 0 ? gbc.gridwidth : 1);
 
         // NORTH and SOUTH are centred horizontally, so they keep their anchor.
         switch (gbc.anchor) {

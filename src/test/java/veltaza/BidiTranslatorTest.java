@@ -38,7 +38,8 @@ public class BidiTranslatorTest {
     return dictionary;
   }
 
-  private static BidiTranslator translate(BidiTranslator translator, Container host, Dictionary dictionary) {
+  private static BidiTranslator translate(BidiTranslator translator, Container host,
+    Dictionary dictionary) {
     translator.setHost(host);
     translator.setDictionary(dictionary);
     translator.translate();
@@ -141,7 +142,8 @@ public class BidiTranslatorTest {
     GridBagLayout gridbag = new GridBagLayout();
     JLabel west = new JLabel("west");
     JLabel northeast = new JLabel("northeast");
-    JPanel bag = panel(gridbag, west, northeast);
+    JLabel wide = new JLabel("wide");
+    JPanel bag = panel(gridbag, west, northeast, wide);
     GridBagConstraints constraints = new GridBagConstraints();
     constraints.gridx = constraints.gridy = 0;
     constraints.anchor = GridBagConstraints.WEST;
@@ -149,6 +151,10 @@ public class BidiTranslatorTest {
     constraints.gridx = 1;
     constraints.anchor = GridBagConstraints.NORTHEAST;
     gridbag.setConstraints(northeast, constraints);
+    constraints.gridx = 0;
+    constraints.gridy = 1;
+    constraints.gridwidth = 2;
+    gridbag.setConstraints(wide, constraints);
     JPanel border = new JPanel(new BidiBorderLayout());
     JLabel left = new JLabel("left");
     border.add(left, BorderLayout.WEST);
@@ -168,6 +174,7 @@ public class BidiTranslatorTest {
     assertEquals(1, gridbag.getConstraints(west).gridx);
     assertEquals(GridBagConstraints.EAST, gridbag.getConstraints(west).anchor);
     assertEquals(GridBagConstraints.NORTHWEST, gridbag.getConstraints(northeast).anchor);
+    assertEquals(0, gridbag.getConstraints(wide).gridx);
     assertTrue(left.getX() > border.getWidth() / 2);
     assertTrue(bidibag.getComponent(0).getX() > bidibag.getComponent(1).getX());
 
@@ -179,6 +186,18 @@ public class BidiTranslatorTest {
     translate(translator, frame, dictionary(true, "Layouts"));
     assertEquals("LAYOUTS", frame.getTitle());
     assertEquals(original, positions(frame));
+  }
+
+  @Test
+  public void refusesAGridBagPositionThatIsHalfRelative() {
+    GridBagConstraints constraints = new GridBagConstraints();
+    constraints.gridy = 0;
+    JPanel bag = new JPanel(new GridBagLayout());
+    bag.add(new JLabel("relative"), constraints);
+
+    RuntimeException error = assertThrows(RuntimeException.class,
+      () -> translate(new BidiTranslator(), bag, dictionary(true)));
+    assertEquals("The constraint position is not absolute", error.getMessage());
   }
 
 }
